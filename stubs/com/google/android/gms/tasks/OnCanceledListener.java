@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' task listener, which this project does not rebuild.
+package com.google.android.gms.tasks;
+
+public interface OnCanceledListener
+{
+    void onCanceled();
+}
