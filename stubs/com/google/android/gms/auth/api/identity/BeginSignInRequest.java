@@ -23,7 +23,7 @@ public class BeginSignInRequest
 
     public static class Builder
     {
-        private GoogleIdTokenRequestOptions m_googleIdTokenRequestOptions = GoogleIdTokenRequestOptions.builder().build();
+        private GoogleIdTokenRequestOptions m_googleIdTokenRequestOptions;
 
         public Builder setGoogleIdTokenRequestOptions(GoogleIdTokenRequestOptions options)
         {

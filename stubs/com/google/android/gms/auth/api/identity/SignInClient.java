@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.Task;
 
 public class SignInClient
 {
-    public static final String ACTION_ACCOUNT_PICKER = "com.google.android.gms.auth.api.identity.ACCOUNT_PICKER";
-    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
+    private static final String ACTION_ACCOUNT_PICKER = "com.google.android.gms.auth.api.identity.ACCOUNT_PICKER";
+    private static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_ID_TOKEN = "idToken";
 
