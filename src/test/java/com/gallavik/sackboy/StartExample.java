@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Parcelable;
 
 import com.gallavik.gameon.serviceproviders.googlesignin.GoogleSignInActivity;
 import com.google.android.gms.auth.api.identity.SignInClient;
@@ -127,11 +126,8 @@ public class StartExample
             return;
         }
         System.out.println("  chooser: " + chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
-        printTarget(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class));
-        Parcelable[] more = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
-        if (more != null)
-            for (Parcelable target : more)
-                printTarget((Intent) target);
+        for (Intent target : GallavikAndroidNativeSharingToolTest.targetsByPackage(chooser).values())
+            printTarget(target);
     }
 
     private static void printTarget(Intent target)

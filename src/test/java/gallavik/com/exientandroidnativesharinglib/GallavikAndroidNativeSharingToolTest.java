@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -53,9 +53,10 @@ public class GallavikAndroidNativeSharingToolTest
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static Map<String, Intent> targetsByPackage(Intent chooser)
+    /** The chooser's targets in its order: the main intent, then the initial intents. */
+    public static Map<String, Intent> targetsByPackage(Intent chooser)
     {
-        Map<String, Intent> targets = new HashMap<>();
+        Map<String, Intent> targets = new LinkedHashMap<>();
         Intent first = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         targets.put(first.getComponent().getPackageName(), first);
         Parcelable[] more = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
