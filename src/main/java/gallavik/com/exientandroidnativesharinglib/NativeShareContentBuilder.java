@@ -35,11 +35,11 @@ public class NativeShareContentBuilder
         {
             try
             {
-                String extsing = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if(extsing == null)
-                    extsing = "";
+                String existingText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if(existingText == null)
+                    existingText = "";
 
-                intent.putExtra(Intent.EXTRA_TEXT, extsing + " " + text);
+                intent.putExtra(Intent.EXTRA_TEXT, existingText + " " + text);
             }
             catch (Exception exc)
             {
@@ -54,11 +54,11 @@ public class NativeShareContentBuilder
         {
             try
             {
-                String extsing = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if(extsing == null)
-                    extsing = "";
+                String existingText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if(existingText == null)
+                    existingText = "";
 
-                intent.putExtra(Intent.EXTRA_TEXT, extsing + " " + url);
+                intent.putExtra(Intent.EXTRA_TEXT, existingText + " " + url);
             }
             catch (Exception exc)
             {
