@@ -90,17 +90,6 @@ public class NativeShareContentBuilder
 
             }
 
-            if(fileProviderClass == null)
-            {
-                try{
-                    fileProviderClass = Class.forName("androidx.core.content.FileProvider");
-                }
-                catch(Exception exc)
-                {
-
-                }
-            }
-
             try
             {
                 Method getUriForFileCallSig = null;
